@@ -1,0 +1,5 @@
+package weldefen.android.sdk;
+
+public class HConstant {
+    public static boolean DEBUG = false;
+}

@@ -1,0 +1,7 @@
+package weldefen.android.sdk.pay;
+
+/**
+ * 充值请求
+ */
+public class HPayInfo {
+}
