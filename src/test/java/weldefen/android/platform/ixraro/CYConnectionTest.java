@@ -13,6 +13,7 @@ import android.widget.EditText;
 import com.duoku.platform.DkPlatform;
 import com.duoku.platform.ui.DKContainerActivity;
 import com.ixraro.mgp.sdk.mbi.config.SDKConfig;
+import com.ixraro.mgp.sdk.mbi.mbi.manager.MBIServiceManager;
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.function.BooleanSupplier;
@@ -89,6 +90,7 @@ public class CYConnectionTest implements LoginEvent.Listener {
     @Test
     public void loginPayEnterGameLogout() throws Exception {
         type(start(), "alice");
+        assertEquals(MBIServiceManager.getDeviceId(activity), HMetaData.UniqueKey);
         await(() -> "success".equals(outcome));
         assertEquals("" + "alice".hashCode(), HUserSession.instance().getSdkUserId());
         assertEquals("r10001", activity.getSharedPreferences("hl_user", 0).getString("roleId", null));
@@ -109,6 +111,8 @@ public class CYConnectionTest implements LoginEvent.Listener {
         assertEquals(Activity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        conn.onDestory();
+        assertNull(DkPlatform.settings);
     }
 
     @Test
