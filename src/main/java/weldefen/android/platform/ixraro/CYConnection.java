@@ -41,7 +41,7 @@ public class CYConnection extends PlatformConnection {
      * This is static, so it is shared by all instances. Only state code 400 sets it, and nothing
      * here clears it.
      */
-    private static boolean isInit = false;
+    private static volatile boolean isInit = false;
 
     /**
      * 初始化SDK（必须执行）
@@ -115,10 +115,10 @@ public class CYConnection extends PlatformConnection {
             @Override
             public void run() {
                 // Polls every 500 ms for up to 20 tries, about 10 seconds. If code 400 has not
-                // arrived by then, login is never started and nothing is reported.
+                // arrived by then, login is never started and a login cancel is reported.
                 for (int i = 0; i < 20; i++) {
                     if (isInit) {
-                        // Login is posted to the UI thread, and the break below ensures it is
+                        // Login is posted to the UI thread, and the return below ensures it is
                         // scheduled only once.
                         mainActivity.runOnUiThread(new Runnable() {
                             @Override
@@ -129,7 +129,7 @@ public class CYConnection extends PlatformConnection {
                                 CYMGPlatform.getInstance().login(mainActivity,true);
                             }
                         });
-                        break;
+                        return;
                     }
                     try {
                         sleep(500);
@@ -137,6 +137,7 @@ public class CYConnection extends PlatformConnection {
                         e.printStackTrace();
                     }
                 }
+                LoginEvent.onLoginCancle();
             }
         }.start();
 	}

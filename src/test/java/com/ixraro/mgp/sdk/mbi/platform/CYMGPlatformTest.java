@@ -85,13 +85,14 @@ public class CYMGPlatformTest {
         assertEquals(String.valueOf("bob".hashCode()), data.getString("uid"));
         assertEquals("5001", data.getString("appid"));
         assertEquals("4001", data.getString("channel_id"));
-        // an answer without user_name is 301 whatever its state
+        // one result each: 1021 without user_name is 301, a bare 1106 is 301, a bare 1004 is 302
         DkPlatform.callBack.onResponse("{\"state_code\":1021}");
-        assertEquals(301, code(2));
         DkPlatform.callBack.onResponse("{\"state_code\":1106}");
-        assertEquals(301, code(-1));
         DkPlatform.callBack.onResponse("{\"state_code\":1004}");
-        assertEquals(302, code(-1));
+        assertEquals(5, results.size());
+        assertEquals(301, code(2));
+        assertEquals(301, code(3));
+        assertEquals(302, code(4));
     }
 
     @Test

@@ -126,14 +126,17 @@ public class CYMGDuokuImpl implements CYMGChannel {
 				try {
 					JSONObject jsonObj = new JSONObject(paramString);
 					loginState = jsonObj.getInt("state_code");
-					// The value is discarded, but a missing user_name still throws here and is
-					// reported as 301.
+					// The value is discarded, but a missing user_name still throws here.
 					jsonObj.getString("user_name");
 					uid = jsonObj.getString("user_id");
 					session = jsonObj.getString("user_sessionid");
 				} catch (JSONException e) {
 					log.e(e);
-					CYMGCallbackHelper.callbackResult(CYMGCallbackHelper.getLoginResult(301, null, context));
+					// A bare failure or cancel answer is reported once, by its branch below.
+					if (1106 != loginState && 1004 != loginState) {
+						CYMGCallbackHelper.callbackResult(CYMGCallbackHelper.getLoginResult(301, null, context));
+						return;
+					}
 				}
 				
 				// Any state other than these three produces no login callback at all.
@@ -212,7 +215,7 @@ public class CYMGDuokuImpl implements CYMGChannel {
 		try {
 			// extra info passed to the pay center as cp_pay_desc
 			JSONObject ctsInfo = new JSONObject();
-			ctsInfo.put("appid", MetaDataValueUtils.getDuokuAppKey(context));
+			ctsInfo.put("appid", MetaDataValueUtils.getDuokuAppId(context));
 			ctsInfo.put("goodsRegisterId", item.getGoods_register_id());
 			ctsInfo.put("uid", uid);
 			
