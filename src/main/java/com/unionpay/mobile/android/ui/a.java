@@ -17,31 +17,24 @@ import android.widget.TextView;
  */
 public final class a {
 
-	Context a_3 = null;
+	Context a = null;
 	d b = null;
-	TextView c_3 = null;
+	TextView c = null;
 	int d;
 
 	/***
 	 * 弹出顶部提示的控件
-	 * @param c         上下文
+	 * @param context   上下文
 	 * @param tipString 内容
 	 */
-	public a( Context c, String tipString ) {
+	public a( Context context, String tipString ) {
 
-		a_3 = c;
+		a = context;
 		// The close icon is a square twice the text height, so a tip 20 px tall gives a 40×40 px
 		// icon. A null tip gives 0.
 		d = a(tipString) * 2;
 		b listener = new b(this);
 
-		int lineWidth = 0;
-		TextPaint textPaint = c().getPaint();
-		if ( textPaint != null && tipString != null) {
-			Rect bounds = new Rect();
-			textPaint.getTextBounds(tipString, 0, tipString.length(), bounds);
-			lineWidth = bounds.width();
-		}
 		int lineHeight = a(tipString);
 		b = new d( lineHeight, listener );
 	}
@@ -49,8 +42,8 @@ public final class a {
 	//计算字符串的高度
 	private int a(String text) {
 
-		// Measures with a fresh TextView's 14 sp paint, so the height matches the font c_3 uses.
-		// Returns 0 when text is null or there is no paint.
+		// Measures with a fresh TextView's 14 sp paint, so the height matches the font of the
+		// text view c. Returns 0 when text is null or there is no paint.
 		int lineHeight = 0;
 		TextPaint textPaint = c().getPaint();
 		if ( textPaint != null && text != null) {
@@ -62,16 +55,16 @@ public final class a {
 	}
 
 	// 创建提示内容视图：右侧为关闭图标，左侧为可滚动的提示文本
-	static View access$3900(a tip, int drawableId) {
+	static View a(a tip, int drawableId) {
 
-		RelativeLayout layout = new RelativeLayout(tip.a_3);
+		RelativeLayout layout = new RelativeLayout(tip.a);
 		layout.setBackgroundColor(-503584328);
 		layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT));
-		Drawable drawable = com.unionpay.mobile.android.resource.c.a(tip.a_3).a(drawableId);
-		ImageView closeView = new ImageView(tip.a_3);
-		// The id lets scrollParams place the text LEFT_OF this icon, so it must be set before line
-		// 88 reads it.
+		Drawable drawable = com.unionpay.mobile.android.resource.c.a(tip.a).a(drawableId);
+		ImageView closeView = new ImageView(tip.a);
+		// The id lets scrollParams place the text LEFT_OF this icon, so it must be set before
+		// scrollParams reads it.
 		closeView.setId(closeView.hashCode());
 		if (drawable != null) {
 			closeView.setBackgroundDrawable(drawable);
@@ -84,11 +77,11 @@ public final class a {
 		closeParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
 		closeParams.addRule(RelativeLayout.CENTER_VERTICAL, RelativeLayout.TRUE);
 		layout.addView(closeView, closeParams);
-		// c_3 is assigned only here, so a(View, String) cannot set the text before this view is
-		// built.
-		tip.c_3 = tip.c();
-		ScrollView scrollView = new ScrollView(tip.a_3);
-		scrollView.addView(tip.c_3);
+		// The text view c is assigned only here, so a(View, String) cannot set the text before this
+		// view is built.
+		tip.c = tip.c();
+		ScrollView scrollView = new ScrollView(tip.a);
+		scrollView.addView(tip.c);
 		RelativeLayout.LayoutParams scrollParams = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		scrollParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
@@ -102,7 +95,7 @@ public final class a {
 	//创建一个TextView，设置字体属性，等
 	final TextView c() {
 
-		TextView textView = new TextView( a_3 );
+		TextView textView = new TextView( a );
 		textView.setTextColor( 0xff604a0f );
 		textView.setTextSize( 14.0F );
 		return textView;
@@ -120,9 +113,9 @@ public final class a {
 	public final void a( View view, // anchor view
 			String tipString ) {
 
-		if ( tipString != null && c_3 != null ) {
+		if ( tipString != null && c != null ) {
 
-			c_3.setText( tipString );
+			c.setText( tipString );
 		}
 		
 		// b is always set by the constructor, so there is no null check here. The anchor is passed

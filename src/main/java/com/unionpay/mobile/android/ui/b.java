@@ -11,6 +11,6 @@ final class b {
     }
 
     View a(int drawableId) {
-        return a.access$3900(tip, drawableId);
+        return a.a(tip, drawableId);
     }
 }

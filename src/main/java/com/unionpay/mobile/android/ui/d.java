@@ -10,7 +10,7 @@ final class d {
     private final PopupWindow a;
 
     d(int lineHeight, b listener) {
-        Context c = listener.tip.a_3;
+        Context c = listener.tip.a;
         int id = c.getResources().getIdentifier("tip_close", "drawable", c.getPackageName());
         a = new PopupWindow(listener.a(id), ViewGroup.LayoutParams.MATCH_PARENT, lineHeight);
     }

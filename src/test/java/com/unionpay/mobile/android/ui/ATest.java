@@ -21,7 +21,7 @@ public class ATest {
         a tip = new a(act, "tip");
         tip.a(anchor, "text");
         assertTrue(tip.b());
-        assertEquals("text", tip.c_3.getText().toString());
+        assertEquals("text", tip.c.getText().toString());
         View close = ((ViewGroup) tip.b.a().getContentView()).getChildAt(0);
         int id = act.getResources().getIdentifier("tip_close", "drawable", act.getPackageName());
         assertEquals(id, shadowOf(close.getBackground()).getCreatedFromResId());
