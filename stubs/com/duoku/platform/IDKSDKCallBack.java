@@ -3,5 +3,5 @@ package com.duoku.platform;
 
 public interface IDKSDKCallBack {
     // a JSON answer with state_code
-    void onResponse(String paramString);
+    void onResponse(String response);
 }

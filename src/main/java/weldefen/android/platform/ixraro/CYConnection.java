@@ -77,8 +77,7 @@ public class CYConnection extends PlatformConnection {
                         break;
                     case 300:
                         // 登录成功
-                        String login_data = JSONUtils.getString(jObject,"data");
-                         loginSuccess(login_data);
+                        loginSuccess(JSONUtils.getString(jObject,"data"));
                         break;
                     case 200:
                     case 203:
@@ -285,8 +284,6 @@ public class CYConnection extends PlatformConnection {
     //联运登录异步请求
     private void loginSuccess(String result) {
 
-   	 final String auth = result;
-
    	 // Event 5 is logged on the callback thread, before the background request starts.
    	 ConnectionBuilder.logEvent(mainActivity, 5);
    	 //开启子线程再去请求联运登录验证
@@ -300,7 +297,7 @@ public class CYConnection extends PlatformConnection {
 	   	 	  ConnectionBuilder.logEvent(mainActivity, 6);
 	   	 	  // This is a blocking call. Only the third argument carries the SDK login data; the
 	   	 	  // others are empty.
-	   	 	  JSONObject jsonObj =WebApiImpl.instance().autoLogin("", "",auth, "",
+	   	 	  JSONObject jsonObj =WebApiImpl.instance().autoLogin("", "",result, "",
 	   	  					getAuthValueTypeByCurrentSite());
 	   	  ConnectionBuilder.logEvent(mainActivity, 11);
 	   	  // Session fields are written before HUserInfo and HLoginInfo are built, so an exception

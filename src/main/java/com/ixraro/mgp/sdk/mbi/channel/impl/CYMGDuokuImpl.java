@@ -83,19 +83,19 @@ public class CYMGDuokuImpl implements CYMGChannel {
 	private void setDkSuspendWindowCallBack(Context cxt) {
 		DkPlatform.setDKSuspendWindowCallBack(new IDKSDKCallBack() {
 			@Override
-			public void onResponse(final String paramString) {
+			public void onResponse(final String response) {
 				// Stays 0 when the response is not JSON or lacks state_code, so only a parsed 2005
 				// reports 203 and posts LoginOutEvent.
-				int _stateCode = 0;
+				int stateCode = 0;
 
 				try {
-					JSONObject localJSONObject = new JSONObject(paramString);
-					_stateCode = localJSONObject.getInt("state_code");
+					JSONObject jsonObj = new JSONObject(response);
+					stateCode = jsonObj.getInt("state_code");
 				} catch (Exception e) {
 					log.e(e);
 				}
 
-				if (_stateCode == 2005) {
+				if (stateCode == 2005) {
 					CYMGCallbackHelper.callbackResult(CYMGCallbackHelper.getCommonResult(203, null));
 					EventBus.getDefault().post(new LoginOutEvent());
 				}
@@ -115,7 +115,7 @@ public class CYMGDuokuImpl implements CYMGChannel {
 		DkPlatform.invokeActivity(context, getLoginIntent(context), new IDKSDKCallBack() {
 
 			@Override
-			public void onResponse(final String paramString) {
+			public void onResponse(final String response) {
 
 				// If state_code cannot be read, loginState stays 0. No branch below matches it, so
 				// only the 301 from the catch is reported.
@@ -124,7 +124,7 @@ public class CYMGDuokuImpl implements CYMGChannel {
 				String session = null;
 				
 				try {
-					JSONObject jsonObj = new JSONObject(paramString);
+					JSONObject jsonObj = new JSONObject(response);
 					loginState = jsonObj.getInt("state_code");
 					// The value is discarded, but a missing user_name still throws here.
 					jsonObj.getString("user_name");
@@ -228,10 +228,10 @@ public class CYMGDuokuImpl implements CYMGChannel {
 							orderId, ctsInfo.toString()), new IDKSDKCallBack() {
 
 						@Override
-						public void onResponse(String paramString) {
+						public void onResponse(String response) {
 							
 							try {
-								JSONObject obj = new JSONObject(paramString);
+								JSONObject obj = new JSONObject(response);
 								int stateCode = obj.getInt("state_code");
 								String orderId = null;
 								// isNull is also true for a missing key, so an absent or null
